@@ -7,7 +7,8 @@ public interface SpezialPageSection {
 	public int getSectionHeight();
 
 	/**
-	 * Draws the section into the given box for page pageNum.
+	 * Draws the section for page pageIndex (0-based) of pages, imageableWidth wide, with its top
+	 * left corner at xOffset, yOffset.
 	 */
-	public void print(Graphics g, int x, int y, int w, int h, int pageNum);
+	public void print(Graphics g, int imageableWidth, int pageIndex, int pages, int xOffset, int yOffset);
 }

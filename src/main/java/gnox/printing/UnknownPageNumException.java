@@ -1,0 +1,6 @@
+package gnox.printing;
+
+/** The number of pages to show is not known.
+ */
+public class UnknownPageNumException extends Exception {
+}
