@@ -45,12 +45,11 @@ public class ClassicalFootSection implements SpezialPageSection {
 
     String footString = "Seite: "+(pageIndex+1)+" von "+pages;
 
-
+    g.setFont(getFont());
     int footWidth = (int)(g.getFontMetrics().getStringBounds(footString,g).getWidth());
     // This centres the string: half the imageable width minus half the string width.
     int footX = xOffset+imageableWidth/2-footWidth/2;
 
-    g.setFont(getFont());
     int fontHeight = (int)(g.getFontMetrics().getMaxCharBounds(g).getHeight());
 
 

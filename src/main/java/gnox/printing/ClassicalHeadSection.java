@@ -57,8 +57,7 @@ public class ClassicalHeadSection implements SpezialPageSection {
 
     Shape clip = g.getClip();
     g.clipRect(xOffset,yOffset,imageableWidth,getSectionHeight());
-    // The right string is measured with whatever font the Graphics already has, because no font is
-    // set here.
+    g.setFont(getFont());
     int title2Width = (int)(g.getFontMetrics().getStringBounds(getRightString(),g).getWidth());
     g.setColor(Color.BLACK);
     g.drawString(getRightString(),xOffset+imageableWidth - title2Width,yOffset+getSectionHeight()-getLineSpace()-getLineSpace());

@@ -7,6 +7,7 @@ import gnox.gui.adaptergraphics.AdapterGraphics;
 import gnox.gui.text.html.BlockViewScanner;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
@@ -138,5 +139,37 @@ public class PrintingTest {
     assertTrue(html.getPageCount()>pages);
     html.getOptions().setZoom(-1);
     assertEquals(1,calls[0]);
+  }
+
+  /** Width and height of the black pixels that a section draws. */
+  static int[] inkBox(SpezialPageSection section){
+    BufferedImage img = new BufferedImage(500,25,BufferedImage.TYPE_INT_RGB);
+    Graphics2D g = img.createGraphics();
+    g.setColor(Color.WHITE);
+    g.fillRect(0,0,500,25);
+    section.print(g,500,0,1,0,0);
+    int left=500, right=-1, top=25, bottom=-1;
+    for(int x=0;x<500;x++){
+      for(int y=0;y<25;y++){
+        if(img.getRGB(x,y)==Color.BLACK.getRGB()){
+          left=Math.min(left,x); right=Math.max(right,x); top=Math.min(top,y); bottom=Math.max(bottom,y);
+        }
+      }
+    }
+    return new int[]{left,499-right,bottom-top};
+  }
+
+  @Test
+  public void sectionsMeasureAndDrawInTheirOwnFont(){
+    Font large = new Font("Arial",Font.BOLD,18);
+    ClassicalHeadSection head = new ClassicalHeadSection("Links","Rechts");
+    int defaultHeight = inkBox(head)[2];
+    head.setFont(large);
+    assertTrue(inkBox(head)[2]>defaultHeight+3);
+
+    ClassicalFootSection foot = new ClassicalFootSection();
+    foot.setFont(large);
+    int[] box = inkBox(foot);
+    assertTrue(box[0]+" left, "+box[1]+" right",Math.abs(box[0]-box[1])<=6);
   }
 }
