@@ -141,7 +141,7 @@ public class PrintingTest {
     assertEquals(1,calls[0]);
   }
 
-  /** Width and height of the black pixels that a section draws. */
+  /** Left and right margins and height of the black pixels that a section draws. */
   static int[] inkBox(SpezialPageSection section){
     BufferedImage img = new BufferedImage(500,25,BufferedImage.TYPE_INT_RGB);
     Graphics2D g = img.createGraphics();
