@@ -92,6 +92,7 @@ public class PrintableTextPaneContainerPanel extends JPanel {
 			GuiToolkit.centerFrame(dlg);
 			dlg.setVisible(true);
 			// The dialog is modal, so this runs only after the preview is closed.
+			dlg.dispose();
 			pageable.finalize();
 		}
 	}
@@ -121,6 +122,7 @@ public class PrintableTextPaneContainerPanel extends JPanel {
 			dlg.setSize(640, 480);
 			GuiToolkit.centerFrame(dlg);
 			dlg.setVisible(true);
+			dlg.dispose();
 			pageable.finalize();
 		}
 	}
