@@ -58,14 +58,14 @@ public class ClassicalHeadSection implements SpezialPageSection {
     Shape clip = g.getClip();
     g.clipRect(xOffset,yOffset,imageableWidth,getSectionHeight());
     g.setFont(getFont());
-    int title2Width = (int)(g.getFontMetrics().getStringBounds(getRightString(),g).getWidth());
+    int rightStringWidth = (int)(g.getFontMetrics().getStringBounds(getRightString(),g).getWidth());
     g.setColor(Color.BLACK);
-    g.drawString(getRightString(),xOffset+imageableWidth - title2Width,yOffset+getSectionHeight()-getLineSpace()-getLineSpace());
+    g.drawString(getRightString(),xOffset+imageableWidth - rightStringWidth,yOffset+getSectionHeight()-getLineSpace()-getLineSpace());
     // The left string is drawn only if room remains. It is clipped to the space left of the right
     // string so the two never overlap, after the original clip is restored first.
-    if(title2Width<imageableWidth){
+    if(rightStringWidth<imageableWidth){
       g.setClip(clip);
-      g.clipRect(xOffset,yOffset,imageableWidth-title2Width,getSectionHeight());
+      g.clipRect(xOffset,yOffset,imageableWidth-rightStringWidth,getSectionHeight());
       g.drawString(getLeftString(),xOffset,yOffset+getSectionHeight()-getLineSpace()-getLineSpace());
     }
     g.setClip(clip);
@@ -97,16 +97,16 @@ public class ClassicalHeadSection implements SpezialPageSection {
     return rightString;
   }
 
-  public void setRightString(String string2) {
-    this.rightString = string2;
+  public void setRightString(String rightString) {
+    this.rightString = rightString;
   }
 
   public String getLeftString() {
     return leftString;
   }
 
-  public void setLeftString(String string1) {
-    this.leftString = string1;
+  public void setLeftString(String leftString) {
+    this.leftString = leftString;
   }
 
   public boolean isLineEnabled() {

@@ -30,7 +30,7 @@ public abstract class OptionsPrintable implements Printable,Observer{
     this.options.addObserver(this);
   }
 
-  public abstract int print(Graphics p0, PageFormat p1, int p2) throws PrinterException;
+  public abstract int print(Graphics g, PageFormat pf, int pageIndex) throws PrinterException;
 
   public abstract void onOptionsChanged();
 
