@@ -19,7 +19,6 @@ public abstract class GnxTagsToolkit {
   public static Vector<Rectangle> findPageReturnsInBlockView(BlockViewScanner scanner){
     Vector<Rectangle> res = new Vector<Rectangle>();
     Iterator<BlockViewElement> itr = scanner.getElements().iterator();
-    scanner.getView();
     while(itr.hasNext()){
       BlockViewElement elm = itr.next();
       // Type 3 is the type BlockViewScanner gives to GnxPageBrView leaves. Only the vertical range

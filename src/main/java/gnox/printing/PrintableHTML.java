@@ -111,23 +111,21 @@ public class PrintableHTML extends OptionsPrintable{
    */
   public static Vector<Double> createPageSeperatorList(BlockViewScanner scanner,double maxPageHeight,PrintingOptions options){
     // maxPageHeight must be positive for the loop to advance.
-    scanner.getView();
     Rectangle pageRect = scanner.getBounds();
 
     Vector<Double> pageSeperators = new Vector<Double>();
     double std_pageHeight = maxPageHeight;
-    double max_y = (double)pageRect.height;
+    double max_y = pageRect.height;
     pageSeperators.add(new Double(0f));
 
-    Vector<Rectangle> pageBrs = new Vector<Rectangle>();
-    pageBrs = GnxTagsToolkit.findPageReturnsInBlockView(scanner);
+    Vector<Rectangle> pageBrs = GnxTagsToolkit.findPageReturnsInBlockView(scanner);
     int pbi = 0;
     // The first page ends either after one full page height or 2 units below the first explicit
     // page break, whichever comes first. A break is used up only when it wins.
     double sep_y = std_pageHeight;
     if(pbi<pageBrs.size()){
       int nsep_y = pageBrs.get(pbi).y+pageBrs.get(pbi).height+2;
-      if(nsep_y<sep_y){sep_y=(double)nsep_y;pbi++;}
+      if(nsep_y<sep_y){sep_y=nsep_y;pbi++;}
     }
 
     // Example: page 1000, content 2500, no breaks, and 1000 moves to 980. The list is then 0, 980,
@@ -140,7 +138,7 @@ public class PrintableHTML extends OptionsPrintable{
       sep_y = sep_y+std_pageHeight;
       if(pbi<pageBrs.size()){
         int nsep_y = pageBrs.get(pbi).y+pageBrs.get(pbi).height+2;
-        if(nsep_y<sep_y){sep_y=(double)nsep_y;pbi++;}
+        if(nsep_y<sep_y){sep_y=nsep_y;pbi++;}
       }
     }
 
@@ -162,8 +160,6 @@ public class PrintableHTML extends OptionsPrintable{
     }
 
     double panelWidth = pf.getImageableWidth()*getOptions().getUseableZoom();
-    htmlRenderer.getView();
-    htmlRenderer.getBounds();
 
     double pageWidth = pf.getImageableWidth();
     double pageHeight = pf.getImageableHeight()-headHeight-footHeight;

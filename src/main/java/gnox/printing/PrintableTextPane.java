@@ -90,14 +90,14 @@ public class PrintableTextPane extends JTextPane implements Printable,Observer{
     if(getUI()==null){return;}
     if(getUI().getRootView(this)==null){return;}
     if(getUI().getRootView(this).getViewCount()<1){return;}
-    if(!(getUI().getRootView(PrintableTextPane.this).getView(0) instanceof BlockView)){
+    if(!(getUI().getRootView(this).getView(0) instanceof BlockView)){
       return;
     }
     Insets insets = getInsets();
     // A fresh scanner is used on every paint, so the lines always follow the current layout. The
     // separators are in html coordinates and are drawn unscaled, shifted by the top inset.
     BlockViewScanner scanner = new BlockViewScanner();
-    scanner.scan((BlockView)getUI().getRootView(PrintableTextPane.this).getView(0));
+    scanner.scan((BlockView)getUI().getRootView(this).getView(0));
     Iterator<Double> brs = PrintableHTML.createPageSeperatorList(scanner,options).iterator();
     g.setColor(Color.LIGHT_GRAY);
     while(brs.hasNext()){

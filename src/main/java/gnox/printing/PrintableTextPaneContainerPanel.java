@@ -73,8 +73,6 @@ public class PrintableTextPaneContainerPanel extends JPanel {
 	 */
 	public void previewDialog(Frame parent, PrintService service) {
 		if ((service != null) && (this.getTextPane() != null)) {
-			PageFormat used_format = format;
-
 			HTMLDocument doc = (HTMLDocument) this.getTextPane().getStyledDocument();
 
 			SimpleHTMLPageable pageable = new SimpleHTMLPageable(doc, this.getTextPane().getOptions());
@@ -99,8 +97,6 @@ public class PrintableTextPaneContainerPanel extends JPanel {
 
 	public void previewDialog(PrintService service) {
 		if ((service != null) && (this.getTextPane() != null)) {
-			PageFormat used_format = format;
-
 			HTMLDocument doc = (HTMLDocument) this.getTextPane().getStyledDocument();
 
 			SimpleHTMLPageable pageable = new SimpleHTMLPageable(doc, this.getTextPane().getOptions());

@@ -44,7 +44,7 @@ public class HTMLRenderer {
     if(view==null){return;}
     // The width is reapplied before painting. The paint height comes from the last scan, so the
     // scanner must be rescanned after any relayout.
-    view.setSize((float)width,0f);
+    view.setSize(width,0f);
     Rectangle bounds = getBounds();
 
 
@@ -60,7 +60,7 @@ public class HTMLRenderer {
   public void setWidth(int width){
     this.width=width;
     // Layout depends on width, so the view is rescanned, and scanner observers are notified.
-    view.setSize((float)width,0f);
+    view.setSize(width,0f);
     updateScanner();
   }
   public View getView(){
